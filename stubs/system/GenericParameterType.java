@@ -1,0 +1,6 @@
+package system;
+
+/** Stands in for the .NET-to-Java conversion runtime: a generic parameter in a method's metadata. */
+public class GenericParameterType
+{
+}
