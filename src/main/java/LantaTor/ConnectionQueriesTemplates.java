@@ -22,7 +22,8 @@ import system.Type;
  * and in the put queries {1} to {3} are column names. Values travel as bind parameters.
  */
 public class ConnectionQueriesTemplates extends system.Object implements Cloneable, ITypeableImplementable
-{private String getQuery;
+{
+  private String getQuery;
   private String putQueryInsert;
   private String putQueryUpdate;
   private String existsQuery;
