@@ -243,7 +243,7 @@ public class ConnectionQueriesTemplates extends system.Object implements Cloneab
     // Takes the text after the last directory separator. On a backslash host, for Id "a\b\c.png"
     // REVERSE gives "gnp.c\b\a", CHARINDEX finds the separator at 6, and RIGHT(Id, 5) is "c.png".
     // It uses the host's separator, so stored Ids are expected to use the same one.
-    this.imageDBQuery = StringStaticWrapper.Concat("RIGHT(Id, CHARINDEX('", Boxer.Box((char) Path.DirectorySeparatorChar), "', REVERSE(Id)) -1)");
+    this.imageDBQuery = StringStaticWrapper.Concat("RIGHT(Id, CHARINDEX('", Boxer.Box(Path.DirectorySeparatorChar), "', REVERSE(Id)) -1)");
     this.likeQuery = "Select * FROM {0} WHERE Id LIKE @Id";
     this.renameQuery = "UPDATE {0} SET Id = @newId WHERE Id = @Id";
     this.timeLikeQuery = "Select Id,ModifiedTime FROM {0} WHERE Id LIKE @Id";
@@ -273,7 +273,7 @@ public class ConnectionQueriesTemplates extends system.Object implements Cloneab
           this.timeLikeQuery = "Select Id,ModifiedTime FROM {0} WHERE Id LIKE REPLACE(?, '\\\\', '\\\\\\\\')";
           // A lone backslash cannot be spliced into a MySQL literal as it is, since it would
           // escape the closing quote, so the escaped form is written out instead.
-          if (StringStaticWrapper.Equals(ClrChar.Static$$$toString((char) Path.DirectorySeparatorChar), "\\")) {
+          if (StringStaticWrapper.Equals(ClrChar.Static$$$toString(Path.DirectorySeparatorChar), "\\")) {
             this.imageDBQuery = "RIGHT(Id, INSTR(REVERSE(Id), '\\\\') -1)";
           } else {
             this.imageDBQuery = "RIGHT(Id, INSTR(REVERSE(Id), '/') -1)";
@@ -294,7 +294,7 @@ public class ConnectionQueriesTemplates extends system.Object implements Cloneab
           // INSTR with -1 finds the last separator, and a negative SUBSTR start counts from the
           // end. For "a\b\c.png" (length 9, last separator at 4) both expressions are 5, giving
           // "c.png".
-          this.imageDBQuery = StringStaticWrapper.Concat(new Object[] { "SUBSTR(Id, -(LENGTH(Id) - INSTR(Id,'", Boxer.Box((char) Path.DirectorySeparatorChar), "', -1)), (LENGTH(Id) - INSTR(Id,'", Boxer.Box((char) Path.DirectorySeparatorChar), "', -1)))" });
+          this.imageDBQuery = StringStaticWrapper.Concat(new Object[] { "SUBSTR(Id, -(LENGTH(Id) - INSTR(Id,'", Boxer.Box(Path.DirectorySeparatorChar), "', -1)), (LENGTH(Id) - INSTR(Id,'", Boxer.Box(Path.DirectorySeparatorChar), "', -1)))" });
           return;
         }
         if (StringStaticWrapper.op_Equality(connectionType, "PostgreSQL"))
@@ -310,7 +310,7 @@ public class ConnectionQueriesTemplates extends system.Object implements Cloneab
           this.likeQuery = "SELECT * FROM {0} WHERE Id LIKE REPLACE(?, '\\', '\\\\')";
           this.renameQuery = "UPDATE {0} SET Id = ? WHERE Id = ?";
           this.timeLikeQuery = "SELECT Id,ModifiedTime FROM {0} WHERE Id LIKE REPLACE(?, '\\', '\\\\')";
-          this.imageDBQuery = StringStaticWrapper.Concat("RIGHT(Id, STRPOS(REVERSE(Id), '", Boxer.Box((char) Path.DirectorySeparatorChar), "') -1)");
+          this.imageDBQuery = StringStaticWrapper.Concat("RIGHT(Id, STRPOS(REVERSE(Id), '", Boxer.Box(Path.DirectorySeparatorChar), "') -1)");
           return;
         }
       }
