@@ -108,72 +108,63 @@ public class ConnectionQueriesTemplates extends system.Object implements Cloneab
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_DeleteQuery", "get_DeleteQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 5);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_DeleteQuery", "get_DeleteQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 5);
         return result;
       }
       if (methodName.equals("get_existsquery"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_ExistsQuery", "get_ExistsQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 4);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_ExistsQuery", "get_ExistsQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 4);
         return result;
       }
       if (methodName.equals("get_getquery"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_GetQuery", "get_GetQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 1);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_GetQuery", "get_GetQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 1);
         return result;
       }
       if (methodName.equals("get_imagedbquery"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_ImageDBQuery", "get_ImageDBQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 6);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_ImageDBQuery", "get_ImageDBQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 6);
         return result;
       }
       if (methodName.equals("get_likequery"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_LikeQuery", "get_LikeQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 7);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_LikeQuery", "get_LikeQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 7);
         return result;
       }
       if (methodName.equals("get_putqueryinsert"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_PutQueryInsert", "get_PutQueryInsert", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 2);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_PutQueryInsert", "get_PutQueryInsert", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 2);
         return result;
       }
       if (methodName.equals("get_putqueryupdate"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_PutQueryUpdate", "get_PutQueryUpdate", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 3);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_PutQueryUpdate", "get_PutQueryUpdate", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 3);
         return result;
       }
       if (methodName.equals("get_renamequery"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_RenameQuery", "get_RenameQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 8);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_RenameQuery", "get_RenameQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 8);
         return result;
       }
       if (methodName.equals("get_timelikequery"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("get_TimeLikeQuery", "get_TimeLikeQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 0);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("get_TimeLikeQuery", "get_TimeLikeQuery", 2182, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String", 0, 0, genericTypes) }, genericTypes, 0, 0, 0);
         return result;
       }
       return null;

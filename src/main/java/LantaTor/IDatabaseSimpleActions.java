@@ -57,24 +57,21 @@ public abstract interface IDatabaseSimpleActions extends ITypeable
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("SimpleGetById", "SimpleGetById", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "LantaTor.RdSimpleFileEntity", 0, 0, genericTypes), createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 0);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("SimpleGetById", "SimpleGetById", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "LantaTor.RdSimpleFileEntity", 0, 0, genericTypes), createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 0);
         return result;
       }
       if (methodName.equals("simpleputbyid"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("SimplePutById", "SimplePutById", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Boolean", 0, 0, genericTypes), createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("filePath", "System.String", 2, 0, genericTypes), createParameterInfo("tableName", "System.String", 3, 0, genericTypes), createParameterInfo("doc", "System.Xml.XmlDocument", 4, 0, genericTypes) }, genericTypes, 0, 0, 1);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("SimplePutById", "SimplePutById", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Boolean", 0, 0, genericTypes), createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("filePath", "System.String", 2, 0, genericTypes), createParameterInfo("tableName", "System.String", 3, 0, genericTypes), createParameterInfo("doc", "System.Xml.XmlDocument", 4, 0, genericTypes) }, genericTypes, 0, 0, 1);
         return result;
       }
       if (methodName.equals("simpleexistsbyid"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("SimpleExistsById", "SimpleExistsById", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Boolean", 0, 0, genericTypes), createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 2);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("SimpleExistsById", "SimpleExistsById", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Boolean", 0, 0, genericTypes), createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 2);
         return result;
       }
       if (methodName.equals("simpledeletebyid"))
@@ -83,32 +80,28 @@ public abstract interface IDatabaseSimpleActions extends ITypeable
         GenericParameterType[] genericTypes = null;
         // Slot 0 is null because this method returns nothing. The same holds for SimpleRenameById
         // below.
-        MethodData data = TypeInfo.CreateMethodData("SimpleDeleteById", "SimpleDeleteById", 1478, 0, null, null, "", new ParameterInfo[] { null, createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 3);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("SimpleDeleteById", "SimpleDeleteById", 1478, 0, null, null, "", new ParameterInfo[] { null, createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 3);
         return result;
       }
       if (methodName.equals("simplegetbymask"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("SimpleGetByMask", "SimpleGetByMask", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String[]", 0, 0, genericTypes), createParameterInfo("keymask", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 4);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("SimpleGetByMask", "SimpleGetByMask", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.String[]", 0, 0, genericTypes), createParameterInfo("keymask", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 4);
         return result;
       }
       if (methodName.equals("simplerenamebyid"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("SimpleRenameById", "SimpleRenameById", 1478, 0, null, null, "", new ParameterInfo[] { null, createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 5);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("SimpleRenameById", "SimpleRenameById", 1478, 0, null, null, "", new ParameterInfo[] { null, createParameterInfo("key", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 5);
         return result;
       }
       if (methodName.equals("getmodifiedtimes"))
       {
         MethodData[] result = new MethodData[1];
         GenericParameterType[] genericTypes = null;
-        MethodData data = TypeInfo.CreateMethodData("GetModifiedTimes", "GetModifiedTimes", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Collections.Generic.Dictionary`2[System.String,System.DateTime]", 0, 0, genericTypes), createParameterInfo("keyLike", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 6);
-        result[0] = data;
+        result[0] = TypeInfo.CreateMethodData("GetModifiedTimes", "GetModifiedTimes", 1478, 0, null, null, "", new ParameterInfo[] { createParameterInfo(null, "System.Collections.Generic.Dictionary`2[System.String,System.DateTime]", 0, 0, genericTypes), createParameterInfo("keyLike", "System.String", 1, 0, genericTypes), createParameterInfo("tableName", "System.String", 2, 0, genericTypes) }, genericTypes, 0, 0, 6);
         return result;
       }
       return null;
